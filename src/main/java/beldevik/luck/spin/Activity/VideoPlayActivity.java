@@ -413,7 +413,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             OutputStream output = new FileOutputStream(new File(folder, fileName));
             Uri downloadUri = Uri.parse(fileURL);
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBLE_NOTIFY_COMPLETED);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
             downloadManager.enqueue(request);
 

@@ -1,0 +1,7 @@
+/* Stand-in for ExoMedia (com.devbrackets.android.exomedia), not served here: a view over the platform VideoView. */
+package com.devbrackets.android.exomedia.listener;
+
+public interface OnPreparedListener {
+
+    void onPrepared();
+}
