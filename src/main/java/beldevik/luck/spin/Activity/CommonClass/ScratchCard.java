@@ -14,7 +14,8 @@ import android.view.View;
 
 /**
  * A cover drawn over the views beneath it; the finger erases the cover along its path, and the
- * listener hears after each move how much of the card is uncovered, from 0 to 1.
+ * listener hears after each move how much of the card is uncovered, from 0 to 1. A hidden card
+ * takes no more of the gesture.
  */
 public class ScratchCard extends View {
 
@@ -76,7 +77,7 @@ public class ScratchCard extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mBitmap == null) {
+        if (mBitmap == null || getVisibility() != VISIBLE) {
             return false;
         }
         switch (event.getAction()) {
