@@ -31,11 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helpers: the backend stand-in, the main looper, the screens the app opens and touches. */
 public class App {
 
-    /** The backend, then the app's own start: SplashActivity reads the endpoints from native-lib. */
-    public static SplashActivity start() throws Exception {
-        Backend.start();
+    /** The app's own start with the storage permissions held: SplashActivity reads the endpoints from native-lib. */
+    public static SplashActivity splash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(SplashActivity.class);
+    }
+
+    /** The backend and the app's start, past the splash screen's route. */
+    public static void start() throws Exception {
+        Backend.start();
+        SplashActivity splash = splash();
+        idleFor(2000);
+        started(splash);
     }
 
     /** Runs the main looper until the condition holds, as Volley answers from its own threads. */

@@ -61,7 +61,7 @@ public class StartTest {
     }
 
     private static Class<?> route() throws Exception {
-        SplashActivity splash = App.start();
+        SplashActivity splash = App.splash();
         assertNull(App.started(splash));
         App.idleFor(2000);
         Intent next = App.started(splash);

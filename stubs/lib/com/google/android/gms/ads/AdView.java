@@ -22,6 +22,12 @@ public class AdView extends View {
         this.listener = listener;
     }
 
+    /** A banner that never fills takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest adRequest) {
         adRequest.answer(() -> {
             if (listener != null) {
