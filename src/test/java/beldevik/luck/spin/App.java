@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,11 +73,16 @@ public class App {
         return next[0];
     }
 
-    /** Creates and shows the activity that the intent names, as the system would. */
+    /** Hands the intent on through a Parcel, creates and shows the activity it names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        Class<T> type = (Class<T>) Class.forName(delivered.getComponent().getClassName());
+        return Robolectric.buildActivity(type, delivered).setup().get();
     }
 
     public static <T extends Activity> T open(Class<T> type) {

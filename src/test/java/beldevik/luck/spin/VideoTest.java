@@ -28,7 +28,9 @@ import beldevik.luck.spin.Activity.LanguageVideoActivity;
 import beldevik.luck.spin.Activity.SplashActivity;
 import beldevik.luck.spin.Activity.VideoPlayActivity;
 import beldevik.luck.spin.Activity.WatchVideoActivity;
+import beldevik.luck.spin.Adapter.AllLaguageDataAdpater;
 import beldevik.luck.spin.Adapter.CategoryWiseDataAdapter;
+import beldevik.luck.spin.Adapter.DownlodedAdapter;
 import beldevik.luck.spin.Model.CategoryData;
 import beldevik.luck.spin.Model.LanguageData;
 
@@ -139,6 +141,9 @@ public class VideoTest {
     public void aLanguagesVideosAreListedAndOpenThePlayer() throws Exception {
         LanguageVideoActivity activity = App.open(new Intent(RuntimeEnvironment.getApplication(), LanguageVideoActivity.class).putExtra("language", "Hindi"));
         RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvLanguageVideo, 8);
+        assertEquals(AllLaguageDataAdpater.MENU_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(5));
+        assertEquals(AllLaguageDataAdpater.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(6));
+        assertEquals(AllLaguageDataAdpater.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(13));
         Intent play = tap(list, 1, R.id.ll_videoimg);
         assertEquals("languagealltype", play.getStringExtra("justcheck"));
         assertEquals("Hindi", play.getStringExtra("categoryname"));
@@ -229,6 +234,7 @@ public class VideoTest {
         }
         DownloadedVideoActivity activity = App.open(DownloadedVideoActivity.class);
         RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvDownloaded, 1);
+        assertEquals(DownlodedAdapter.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(6));
         Intent play = tap(list, 0, R.id.ll_videoimg);
         assertEquals("Downloded", play.getStringExtra("categoryname"));
         assertEquals(video.getAbsolutePath(), play.getStringExtra("videourl"));
