@@ -21,12 +21,9 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                listener.onRewardedVideoAdLoaded();
-            }
+        handler.postDelayed(() -> {
+            loaded = true;
+            listener.onRewardedVideoAdLoaded();
         }, 300);
     }
 
@@ -36,20 +33,12 @@ public class RewardedVideoAd {
 
     public void show() {
         loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoAdOpened();
-                listener.onRewardedVideoStarted();
-                listener.onRewardedVideoCompleted();
-                listener.onRewarded(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return Integer.getInteger("luckspin.reward", 10);
-                    }
-                });
-                listener.onRewardedVideoAdClosed();
-            }
+        handler.post(() -> {
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(() -> Integer.getInteger("luckspin.reward", 10));
+            listener.onRewardedVideoAdClosed();
         });
     }
 }
