@@ -116,6 +116,17 @@ public class App {
         }
     }
 
+    /** Waits until the backend keeps that many points for the mobile. */
+    public static void credited(String mobile, int points) throws InterruptedException {
+        until(() -> {
+            try {
+                return balance(mobile) == points;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The points the backend keeps for a mobile. */
     public static int balance(String mobile) throws Exception {
         return post(SplashActivity.pointAPI, SplashActivity.pointAPIParam1, "0", SplashActivity.pointAPIParam2, mobile,

@@ -36,13 +36,7 @@ public class RedeemTest {
         Methods.editor("mobile", mobile);
         Methods.editor("point", "600");
         Methods.creditPointsToServie("600");
-        App.until(() -> {
-            try {
-                return App.balance(mobile) == 600;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        App.credited(mobile, 600);
         RedeemActivity activity = App.open(RedeemActivity.class);
         RecyclerView options = activity.findViewById(R.id.rvWallet);
         App.until(() -> options.getAdapter() != null);

@@ -37,7 +37,8 @@ public class ScratchTest {
     }
 
     @Test
-    public void scratchingACardAddsItsPointsAndOkDrawsTheNextAfterTheTimer() {
+    public void scratchingACardAddsItsPointsAndOkDrawsTheNextAfterTheTimer() throws Exception {
+        Methods.editor("mobile", "9000000303");
         ScratchCardActivity activity = App.open(ScratchCardActivity.class);
         View root = activity.getWindow().getDecorView();
         int card = cardPoints(root);
@@ -61,6 +62,7 @@ public class ScratchTest {
         App.scratch(ScratchCardActivity.mScratchCard);
         assertEquals(String.valueOf(100 + card + next), Methods.getPoints());
         assertEquals("8", Methods.getScratch());
+        App.credited("9000000303", card + next);
     }
 
     @Test
@@ -101,8 +103,9 @@ public class ScratchTest {
     }
 
     @Test
-    public void theCardFromASpinIsCreditedOnceAndOkCloses() {
+    public void theCardFromASpinIsCreditedOnceAndOkCloses() throws Exception {
         Methods.editor("scratchBySpin", "0");
+        Methods.editor("mobile", "9000000304");
         ScratchBySpinActivity activity = App.open(ScratchBySpinActivity.class);
         assertEquals("5", Methods.getScratchBySpin());
         int card = cardPoints(activity.getWindow().getDecorView());
@@ -111,6 +114,7 @@ public class ScratchTest {
         App.scratch(ScratchBySpinActivity.mScratchCard);
         assertEquals(String.valueOf(100 + card), Methods.getPoints());
         assertEquals("1", Methods.getScratchCount());
+        App.credited("9000000304", card);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(activity.isFinishing());

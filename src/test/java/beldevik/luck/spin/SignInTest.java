@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 sign up, J3 OTP, J4 profile, J17 points credited to the backend. */
+/** J2 sign up, J3 OTP, J4 profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -114,18 +114,5 @@ public class SignInTest {
         assertEquals("Asha", Methods.getName());
         assertEquals(DashboardNewActivity.class.getName(), App.started(profile).getComponent().getClassName());
         assertTrue(profile.isFinishing());
-    }
-
-    @Test
-    public void creditedPointsReachTheBackendForTheStoredMobile() throws Exception {
-        Methods.editor("mobile", "9000000005");
-        Methods.creditPointsToServie("25");
-        App.until(() -> {
-            try {
-                return App.balance("9000000005") == 25;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 }

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 the wheel and J7 its rewarded video. */
+/** J6 the wheel and J7 its rewarded video, with J17 their points credited to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 
@@ -43,7 +43,8 @@ public class SpinTest {
     }
 
     @Test
-    public void aSpinAddsTheSectorsPointsAndCountsTheSpin() {
+    public void aSpinAddsTheSectorsPointsAndCountsTheSpin() throws Exception {
+        Methods.editor("mobile", "9000000301");
         SpinWheelActivity activity = App.open(SpinWheelActivity.class);
         assertEquals("Spin Left: 10", ((TextView) activity.findViewById(R.id.tvSpin)).getText().toString());
 
@@ -56,6 +57,7 @@ public class SpinTest {
         assertEquals("4", Methods.getScratchBySpin());
         assertEquals(String.valueOf(100 + won), ((TextView) activity.findViewById(R.id.tvPointToolbar)).getText().toString());
         assertEquals("Spin Left: 9", ((TextView) activity.findViewById(R.id.tvSpin)).getText().toString());
+        App.credited("9000000301", won);
     }
 
     @Test
@@ -114,12 +116,14 @@ public class SpinTest {
     }
 
     @Test
-    public void theRewardedVideoAddsItsRewardThenCountsDown() {
+    public void theRewardedVideoAddsItsRewardThenCountsDown() throws Exception {
+        Methods.editor("mobile", "9000000302");
         SpinWheelActivity activity = App.open(SpinWheelActivity.class);
         App.idleFor(500);
         SpinWheelActivity.llWatchVideoAds.performClick();
         App.idleFor(1000);
         assertEquals("110", Methods.getPoints());
+        App.credited("9000000302", 10);
         assertTrue(SpinWheelActivity.tvWatchVideoAd.getText().toString().startsWith("Watch Video Ads: "));
         assertFalse(SpinWheelActivity.llWatchVideoAds.isEnabled());
         App.idleFor(15000);

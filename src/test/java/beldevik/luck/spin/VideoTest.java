@@ -70,6 +70,9 @@ public class VideoTest {
     @Test
     public void watchVideoListsACategoryReloadsOnTilesAndOpensTheRest() throws Exception {
         WatchVideoActivity activity = App.open(WatchVideoActivity.class);
+        TextView points = activity.findViewById(R.id.tvPointToolbar);
+        assertTrue(points.isShown());
+        assertEquals("100", points.getText().toString());
         View root = activity.getWindow().getDecorView();
         RecyclerView list = filled(root, R.id.recyclarView, 24);
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -165,6 +168,7 @@ public class VideoTest {
 
     @Test
     public void fifteenSecondsOfPlayCreditTenPointsAndEarlierBackAsks() throws Exception {
+        Methods.editor("mobile", "9000000305");
         VideoPlayActivity activity = player();
         View root = activity.getWindow().getDecorView();
         assertEquals(20, ((RecyclerView) root.findViewById(R.id.recyclarViewrelatedvideo)).getAdapter().getItemCount());
@@ -184,6 +188,7 @@ public class VideoTest {
         App.idleFor(10000);
         assertEquals("110", Methods.getPoints());
         assertEquals("1", Methods.getVideoCount());
+        App.credited("9000000305", 10);
         assertEquals("Done!", ((TextView) activity.findViewById(R.id.tvTimeCount)).getText().toString());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -82,6 +82,7 @@ public class ScratchBySpinActivity extends AppCompatActivity {
                     // screen.
                     int scratchC=Integer.parseInt(Methods.getScratchCount())+1;// Get scratch count and add one
                     Methods.editor("point",String.valueOf(points));
+                    Methods.creditPointsToServie(rand);
                     Methods.editor("scratchCount",String.valueOf(scratchC));
 
                     Methods.musicPlayer(R.raw.dialog);

@@ -163,6 +163,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                         // the stored value is not "0".
                         int scratch=Integer.parseInt(Methods.getScratch())-1;// Get scratch left and subtract one
                         Methods.editor("point",String.valueOf(point));
+                        Methods.creditPointsToServie(rand);
                         Methods.editor("scratchCount",String.valueOf(scratchC));
                         Methods.editor("scratch",String.valueOf(scratch));
                         tvScratch.setText("Scratch Left: "+Methods.getScratch());// Set scratch left text

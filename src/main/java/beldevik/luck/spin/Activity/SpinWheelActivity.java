@@ -116,6 +116,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
     public void addCoins(int coins) {
         int addCoin = Integer.parseInt(Methods.getPoints()) + coins;
         Methods.editor("point", String.valueOf(addCoin));
+        Methods.creditPointsToServie(String.valueOf(coins));
         Methods.toolbar(activity, "Spin Wheel", true);
     }
 
@@ -278,6 +279,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                 final int addScratchBySpinCount = Integer.parseInt(Methods.getScratchBySpin()) - 1;
 
                                 Methods.editor("point", String.valueOf(addPoint));
+                                Methods.creditPointsToServie(String.valueOf(coin));
                                 Methods.editor("spin", String.valueOf(spin - 1));
                                 Methods.editor("spinCount", String.valueOf(addSpinCount));
                                 Methods.editor("scratchBySpin", String.valueOf(addScratchBySpinCount));

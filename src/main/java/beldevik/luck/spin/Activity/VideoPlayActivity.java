@@ -257,6 +257,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                             videoCount += 1;
                             Methods.sharedPreferences("UserData");
                             Methods.editor("point", String.valueOf(point));
+                            Methods.creditPointsToServie("10");
                             Methods.editor("videoCount", String.valueOf(videoCount));
                             rlTimeCount.setVisibility(View.GONE);
                             Toast.makeText(activity, "10 points credited to your wallet.", Toast.LENGTH_SHORT).show();
