@@ -1,11 +1,15 @@
 package beldevik.luck.spin;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -16,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import beldevik.luck.spin.Activity.CommonClass.Methods;
 import beldevik.luck.spin.Activity.DownloadedVideoActivity;
@@ -59,6 +66,40 @@ public class VideoTest {
         return list;
     }
 
+    /** The inserts the adapter announces, as "start+count". */
+    private static List<String> inserts(RecyclerView.Adapter adapter) {
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        return inserted;
+    }
+
+    /** The labels of all the list's video tiles. */
+    private static HashSet<String> names(RecyclerView list) {
+        HashSet<String> names = new HashSet<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            App.idleFor(100);
+            TextView name = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoname);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Taps a grid tile: the video it plays heads the related list it hands on, as the tile shows it. */
+    private static Intent tapAgrees(RecyclerView list, int position) throws InterruptedException {
+        Intent play = tap(list, position, R.id.ll_main_lay);
+        ArrayList<CategoryData> related = (ArrayList<CategoryData>) play.getSerializableExtra("objclass");
+        assertEquals(play.getStringExtra("videourl"), related.get(0).getVideourl());
+        return play;
+    }
+
     /** Taps the tile at a position and returns the intent it sends. */
     private static Intent tap(RecyclerView list, int position, int id) throws InterruptedException {
         list.scrollToPosition(position);
@@ -81,7 +122,15 @@ public class VideoTest {
         assertEquals(CategoryWiseDataAdapter.AD_ITEM_VIEW_TYPE, adapter.getItemViewType(7));
         assertEquals(CategoryWiseDataAdapter.AD_ITEM_VIEW_TYPE, adapter.getItemViewType(14));
 
-        Intent play = tap(list, 5, R.id.ll_main_lay);
+        // the strip's end loads the category again into the strip alone
+        RecyclerView strip = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclarViewhorizontal);
+        List<String> inserted = inserts(strip.getAdapter());
+        strip.scrollToPosition(23);
+        App.idleFor(100);
+        assertEquals(48, strip.getAdapter().getItemCount());
+        assertEquals(Collections.singletonList("24+24"), inserted);
+
+        Intent play = tapAgrees(list, 1);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("categoryalltype", play.getStringExtra("justcheck"));
         assertEquals("Trending Video Status", play.getStringExtra("categoryname"));
@@ -92,7 +141,6 @@ public class VideoTest {
             distinct.add(video.getVideourl());
         }
         assertEquals(20, distinct.size());
-        assertEquals(play.getStringExtra("videourl"), related.get(0).getVideourl());
 
         activity.findViewById(R.id.llRomantic).performClick();
         filled(root, R.id.recyclarView, 9);
@@ -111,9 +159,12 @@ public class VideoTest {
         WatchVideoActivity activity = App.open(WatchVideoActivity.class);
         View root = activity.getWindow().getDecorView();
         RecyclerView list = filled(root, R.id.recyclarView, 24);
+        List<String> inserted = inserts(list.getAdapter());
         list.scrollToPosition(23);
         App.idleFor(100);
         filled(root, R.id.recyclarView, 48);
+        assertEquals(Collections.singletonList("24+24"), inserted);
+        tapAgrees(list, 22);
         list.scrollToPosition(47);
         App.idleFor(100);
         assertTrue(list.findViewHolderForAdapterPosition(47) != null);
@@ -126,7 +177,7 @@ public class VideoTest {
     }
 
     @Test
-    public void aServerErrorShowsTheNoInternetPanelAndRetryReloads() throws Exception {
+    public void aServerErrorShowsTheNoInternetPanelAndRetryReloadsAFreshList() throws Exception {
         String url1 = SplashActivity.url1;
         SplashActivity.url1 = url1 + "-missing";
         WatchVideoActivity activity = App.open(WatchVideoActivity.class);
@@ -136,17 +187,45 @@ public class VideoTest {
 
         SplashActivity.url1 = url1;
         activity.findViewById(R.id.retry).performClick();
-        filled(activity.getWindow().getDecorView(), R.id.recyclarView, 24);
+        RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.recyclarView, 24);
         assertEquals(View.GONE, noInternet.getVisibility());
+
+        // the next page fails; Retry then loads the category afresh, not after the items shown
+        SplashActivity.url1 = url1 + "-missing";
+        list.scrollToPosition(23);
+        App.until(() -> noInternet.getVisibility() == View.VISIBLE);
+        SplashActivity.url1 = url1;
+        activity.findViewById(R.id.retry).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        App.until(() -> !loading.isShowing());
+        assertEquals(24, list.getAdapter().getItemCount());
+
+        // a reply without the category's list closes the progress dialog and shows the panel too
+        SplashActivity.url1 = SplashActivity.url2;
+        activity.findViewById(R.id.llRomantic).performClick();
+        Dialog romantic = ShadowDialog.getLatestDialog();
+        App.until(() -> noInternet.getVisibility() == View.VISIBLE);
+        assertFalse(romantic.isShowing());
+        SplashActivity.url1 = url1;
     }
 
     @Test
     public void aLanguagesVideosAreListedAndOpenThePlayer() throws Exception {
         LanguageVideoActivity activity = App.open(new Intent(RuntimeEnvironment.getApplication(), LanguageVideoActivity.class).putExtra("language", "Hindi"));
-        RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvLanguageVideo, 8);
+        // eight videos with an ad row after the sixth
+        RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvLanguageVideo, 9);
         assertEquals(AllLaguageDataAdpater.MENU_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(5));
         assertEquals(AllLaguageDataAdpater.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(6));
         assertEquals(AllLaguageDataAdpater.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(13));
+        assertEquals(8, names(list).size());
+
+        // an ad row bound again before its first ad answers takes only the latest one
+        RecyclerView.ViewHolder ad = list.getAdapter().createViewHolder(list, AllLaguageDataAdpater.AD_ITEM_VIEW_TYPE);
+        list.getAdapter().bindViewHolder(ad, 6);
+        list.getAdapter().bindViewHolder(ad, 6);
+        App.idleFor(1000);
+        assertEquals(1, ((LinearLayout) ad.itemView.findViewById(R.id.llFacebookNative)).getChildCount());
+
         Intent play = tap(list, 1, R.id.ll_videoimg);
         assertEquals("languagealltype", play.getStringExtra("justcheck"));
         assertEquals("Hindi", play.getStringExtra("categoryname"));
@@ -159,11 +238,23 @@ public class VideoTest {
         App.until(() -> message.getVisibility() == View.VISIBLE);
     }
 
-    /** The player as a tile of the Trending list opens it. */
-    private static VideoPlayActivity player() throws Exception {
+    /** What a tile of the Trending list sends to the player. */
+    private static Intent tile() throws Exception {
         WatchVideoActivity watch = App.open(WatchVideoActivity.class);
         RecyclerView list = filled(watch.getWindow().getDecorView(), R.id.recyclarView, 24);
-        return App.open(tap(list, 1, R.id.ll_main_lay));
+        return tap(list, 1, R.id.ll_main_lay);
+    }
+
+    /** The player as a tile of the Trending list opens it. */
+    private static VideoPlayActivity player() throws Exception {
+        return App.open(tile());
+    }
+
+    /** The tile's intent for another video on the same server. */
+    private static Intent video(String path) throws Exception {
+        Intent tile = tile();
+        String url = tile.getStringExtra("videourl");
+        return tile.putExtra("videourl", url.substring(0, url.indexOf("/files/")) + path);
     }
 
     @Test
@@ -171,7 +262,8 @@ public class VideoTest {
         Methods.editor("mobile", "9000000305");
         VideoPlayActivity activity = player();
         View root = activity.getWindow().getDecorView();
-        assertEquals(20, ((RecyclerView) root.findViewById(R.id.recyclarViewrelatedvideo)).getAdapter().getItemCount());
+        // twenty related videos with an ad row after every six
+        assertEquals(23, ((RecyclerView) root.findViewById(R.id.recyclarViewrelatedvideo)).getAdapter().getItemCount());
         VideoView videoView = activity.findViewById(R.id.video_view);
         shadowOf(videoView).getOnPreparedListener().onPrepared(null);
         assertTrue(videoView.isPlaying());
@@ -208,15 +300,20 @@ public class VideoTest {
 
     @Test
     public void downloadSavesTheVideoThenItIsShared() throws Exception {
-        VideoPlayActivity activity = player();
-        String url = activity.getIntent().getStringExtra("videourl");
-        File file = new File(saved, url.substring(url.lastIndexOf('/') + 1));
+        VideoPlayActivity activity = App.open(video("/files/Sunny Day.mp4"));
+        File file = new File(saved, "Sunny Day.mp4");
         View fabMenu = activity.findViewById(R.id.fabMenu);
         assertEquals(View.GONE, fabMenu.getVisibility());
 
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        long before = downloads.enqueue(new DownloadManager.Request(Uri.parse("http://localhost/other.mp4")));
         activity.findViewById(R.id.llDownload).performClick();
         App.until(() -> fabMenu.getVisibility() == View.VISIBLE);
         assertEquals(new File("stubs/host/video.mp4").length(), file.length());
+        // the system's download of it reports its completion
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, before + 1));
+        App.idleFor(100);
+        assertEquals("Download Completed !!!", ShadowToast.getTextOfLatestToast());
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
@@ -224,25 +321,40 @@ public class VideoTest {
         activity.findViewById(R.id.fabWhatsapp).performClick();
         Intent share = App.started(activity);
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(file.getName(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString().replaceAll(".*/", ""));
+        assertEquals(file.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 
         activity.findViewById(R.id.fabMore).performClick();
         assertEquals(Intent.ACTION_CHOOSER, App.started(activity).getAction());
     }
 
     @Test
+    public void aFailedDownloadKeepsNoFileAndOffersDownloadAgain() throws Exception {
+        VideoPlayActivity activity = App.open(video("/gone/Lost.mp4"));
+        View download = activity.findViewById(R.id.llDownload);
+        download.performClick();
+        App.until(() -> download.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.fabMenu).getVisibility());
+        assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(saved, "Lost.mp4").exists());
+    }
+
+    @Test
     public void downloadedVideosAreListedAndOpenThePlayer() throws Exception {
         saved.mkdirs();
-        File video = new File(saved, "Saved_Sunrise.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0});
+        for (int i = 1; i <= 7; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(saved, "Saved_" + i + ".mp4"))) {
+                out.write(new byte[]{0});
+            }
         }
+        // seven videos with an ad row after the sixth, each video with its own tile
         DownloadedVideoActivity activity = App.open(DownloadedVideoActivity.class);
-        RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvDownloaded, 1);
+        RecyclerView list = filled(activity.getWindow().getDecorView(), R.id.rvDownloaded, 8);
         assertEquals(DownlodedAdapter.AD_ITEM_VIEW_TYPE, list.getAdapter().getItemViewType(6));
-        Intent play = tap(list, 0, R.id.ll_videoimg);
+        assertEquals(7, names(list).size());
+        Intent play = tap(list, 7, R.id.ll_videoimg);
         assertEquals("Downloded", play.getStringExtra("categoryname"));
-        assertEquals(video.getAbsolutePath(), play.getStringExtra("videourl"));
+        String shown = ((TextView) list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.videoname)).getText().toString();
+        assertEquals(new File(saved, shown).getAbsolutePath(), play.getStringExtra("videourl"));
         App.open(play);
     }
 }

@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import beldevik.luck.spin.Activity.CommonClass.Methods;
 import beldevik.luck.spin.Adapter.P_DataAdapter;
@@ -83,7 +82,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
     public void recentPaymentData() {
         Methods.progressDialogShow(activity);
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Methods.requestQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET, SplashActivity.recentPaymentAPI,
                 new Response.Listener<String>() {
                     @Override

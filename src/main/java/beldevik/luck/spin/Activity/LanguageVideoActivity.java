@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import beldevik.luck.spin.Activity.CommonClass.Methods;
 import beldevik.luck.spin.Adapter.AllLaguageDataAdpater;
@@ -68,7 +67,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
 
     private void fetchlist() {
         Methods.progressDialogShow(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Methods.requestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, SplashActivity.url2, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

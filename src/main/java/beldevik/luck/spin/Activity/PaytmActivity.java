@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import beldevik.luck.spin.Activity.CommonClass.Methods;
 import beldevik.luck.spin.Adapter.TransactionHistoryAdapter;
@@ -61,7 +60,7 @@ public class PaytmActivity extends AppCompatActivity {
 
     public void transactionHistory() {
         Methods.progressDialogShow(activity);
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Methods.requestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST, SplashActivity.strPayment,
                 new Response.Listener<String>() {
                     @Override

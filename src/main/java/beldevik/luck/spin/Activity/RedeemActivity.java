@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -104,6 +103,12 @@ public class RedeemActivity extends AppCompatActivity
                 try
                 {
                     int amount = Integer.parseInt(etAmount.getText().toString().trim());
+                    if (amount <= 0)
+                    {
+                        etAmount.setError("Please enter valid amount");
+                        etAmount.requestFocus();
+                        return;
+                    }
                     int pointsAll = Integer.parseInt(Methods.getPoints());
                     int pointReq = amount * 10;
                     if (pointsAll >= pointReq)
@@ -156,7 +161,7 @@ public class RedeemActivity extends AppCompatActivity
     public void walletData()
     {
         Methods.progressDialogShow(activity);
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Methods.requestQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET, SplashActivity.paytmCoinAPI,
                 new Response.Listener<String>()
                 {
@@ -224,7 +229,7 @@ public class RedeemActivity extends AppCompatActivity
     private void fetchlist(final String strORDER_ID, final String strTXN_AMOUNT, final String strCALLBACK_URL)
     {
         Methods.progressDialogShow(activity);
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Methods.requestQueue();
         final StringRequest strReq = new StringRequest(Request.Method.POST,strGenerateCheck,
                 new Response.Listener<String>()
                 {
@@ -311,6 +316,7 @@ public class RedeemActivity extends AppCompatActivity
                         }catch (Exception e)
                         {
                             System.out.println("" + e.toString());
+                            Methods.Chekedinternet(RedeemActivity.this, "Please Try again later !! server maintenance !!");
                         }
                     }
                 },
@@ -350,7 +356,7 @@ public class RedeemActivity extends AppCompatActivity
             strPaytmReply = paytmReplyFromJNI();
             if (strSTATUS.equals("TXN_SUCCESS"))
             {
-                RequestQueue rq = Volley.newRequestQueue(activity);
+                RequestQueue rq = Methods.requestQueue();
                 final StringRequest strReq = new StringRequest(Request.Method.POST,strPaytmReply,
                         new Response.Listener<String>()
                         {
@@ -384,6 +390,7 @@ public class RedeemActivity extends AppCompatActivity
                             @Override
                             public void onErrorResponse(VolleyError error)
                             {
+                                Methods.Chekedinternet(RedeemActivity.this, "Payment done, but the server could not record it !!");
                             }
                         }){
                     @Override

@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import beldevik.luck.spin.Activity.CommonClass.Methods;
 import beldevik.luck.spin.R;
@@ -108,7 +107,7 @@ public class SignUpActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Methods.requestQueue();
         requestQueue.add(stringRequest);
     }
 }

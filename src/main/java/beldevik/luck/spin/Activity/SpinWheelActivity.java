@@ -457,6 +457,12 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.destroy(this);
+    }
+
+    @Override
     protected void onPostResume() {
         super.onPostResume();
         if (Methods.getSpin().equals("0")) {

@@ -145,6 +145,9 @@ public class SplashActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
 
                         //users with a stored number and name go to the dashboard, with only a number to the profile, otherwise to sign up
                         if (Methods.sharedPreferences("UserData").contains("mobile")) {

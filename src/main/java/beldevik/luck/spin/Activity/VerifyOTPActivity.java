@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -193,6 +192,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
                         } catch (Exception e) {
                             Methods.progressDialogClose();
+                            Methods.Chekedinternet(activity, "Please Try again later !! server maintenance !!");
                         }
                         Methods.progressDialogClose();
 
@@ -215,7 +215,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Methods.requestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -235,10 +235,16 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                             if (jsonObject.optString("success").equals("1")) {
                                 String strOTP = jsonObject.optString("otp");
 
+                            } else {
+                                throw new Exception("OTP not sent: " + response);
                             }
                         } catch (Exception e) {
                             System.out.println("HHH..." + e.toString());
                             Methods.progressDialogClose();
+                            // No new code is on its way: the wait ends and Resend OTP is offered again.
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            Methods.Chekedinternet(activity, "OTP not sent, Please try again.");
                         }
                         Methods.progressDialogClose();
 
@@ -261,7 +267,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Methods.requestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -271,6 +277,12 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     //Google interstitial add

@@ -301,7 +301,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         fabMore.setOnClickListener(view -> {
             Methods.bounceClick(fabMore);
-            filename = videourl.substring(videourl.lastIndexOf('/') + 1);
+            filename = videofilename;
             File mediaStorage1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
             if (!mediaStorage1.exists())
                 mediaStorage1.mkdirs();
@@ -322,7 +322,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         fabWhatsapp.setOnClickListener(view -> {
             Methods.bounceClick(fabWhatsapp);
-            filename = videourl.substring(videourl.lastIndexOf('/') + 1);
+            filename = videofilename;
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.whatsapp")) {
@@ -347,7 +347,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         fabFacebook.setOnClickListener(view -> {
             Methods.bounceClick(fabFacebook);
-            filename = videourl.substring(videourl.lastIndexOf('/') + 1);
+            filename = videofilename;
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.facebook.katana")) {
@@ -371,7 +371,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         fabInstagram.setOnClickListener(view -> {
             Methods.bounceClick(fabInstagram);
-            filename = videourl.substring(videourl.lastIndexOf('/') + 1);
+            filename = videofilename;
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.instagram.android")) {
@@ -416,7 +416,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
-            downloadManager.enqueue(request);
+            downloadID = downloadManager.enqueue(request);
 
             byte data[] = new byte[1024];
 
@@ -430,7 +430,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 try {
                     int p = (int) ((total * 100) / lenghtOfFile);
                     progressbar.setProgress(p);
-                    tvpercentage.setText(p + "%");
+                    runOnUiThread(() -> tvpercentage.setText(p + "%"));
                 } catch (Exception ex) {
                     System.out.println("HHH..." + ex.toString());
                 }
@@ -441,6 +441,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             inputStream.close();
         } catch (Exception e) {
             System.out.println("HHH..." + e.toString());
+            // A partial file would later count as downloaded.
+            new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus"), fileName).delete();
         }
     }
 
@@ -472,6 +474,9 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(onDownloadComplete);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private class DownloadVideo extends AsyncTask<String, Integer, Integer> {
@@ -507,7 +512,12 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             ll_downloadprogress.setVisibility(View.GONE);
 
-            fabMenu.setVisibility(View.VISIBLE);
+            if (new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus"), videofilename).exists()) {
+                fabMenu.setVisibility(View.VISIBLE);
+            } else {
+                llDownload.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download failed.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

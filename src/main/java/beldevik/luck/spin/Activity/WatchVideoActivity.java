@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -497,6 +496,7 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
             public void onClick(View view) {
                 Methods.bounceClick(retry);
                 if (Methods.isNetworkConnected(getApplicationContext())) {
+                    categoryDatalist.clear();
                     ll_mainlinear.setVisibility(View.VISIBLE);
                     ll_nointernet.setVisibility(View.GONE);
                     fetchlist(false);
@@ -682,16 +682,18 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
 
     /**
      * Posts to SplashActivity.url1 and fills categoryDatalist from the array stored under the key
-     * cnm. b is true for scroll paging and false for a fresh load that replaces the adapter. A new
-     * request queue is created on each call.
+     * cnm. b is true for scroll paging, which appends the category again, and false for a fresh
+     * load that replaces the adapter. Requests go through the app's one queue.
      */
     private void fetchlist(final boolean b) {
         Methods.progressDialogShow(activity);
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Methods.requestQueue();
         // The POST body carries a single fixed form field, built in getParams below.
         StringRequest sr = new StringRequest(Request.Method.POST, SplashActivity.url1, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // Where this reply's items start; a page keeps the items already shown where they are.
+                final int start = categoryDatalist.size();
                 try {
                     recyclerView.setVisibility(View.VISIBLE);
                     Object ob2 = null;
@@ -742,8 +744,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                         }
 
                         // Seeding from nanoTime gives a different order on each load, so the same
-                        // category appears shuffled every time it is opened.
-                        Collections.shuffle(categoryDatalist, new Random(System.nanoTime()));
+                        // category appears shuffled every time it is opened or paged.
+                        Collections.shuffle(categoryDatalist.subList(start, categoryDatalist.size()), new Random(System.nanoTime()));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -754,17 +756,21 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                     categoryWiseDataAdapter = new CategoryWiseDataAdapter(activity, categoryDatalist, cnm);
 
                     if (b){
-                        categoryWiseDataAdapter.notifyItemInserted(categoryDatalist.size());
+                        recyclerView.getAdapter().notifyItemRangeInserted(start, categoryDatalist.size() - start);
                     }else {
                         recyclerView.setAdapter(categoryWiseDataAdapter);
                     }
 
                     // The progress dialog opened at the start of fetchlist is closed here on
-                    // success and in the error listener on failure.
+                    // success, and on failure in the catch below or in the error listener.
                     Methods.progressDialogClose();
 
                 } catch (Exception e) {
+                    // A reply without this category's list is shown as the error listener shows a failure.
                     System.out.println("" + e.toString());
+                    Methods.progressDialogClose();
+                    ll_mainlinear.setVisibility(View.GONE);
+                    ll_nointernet.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {

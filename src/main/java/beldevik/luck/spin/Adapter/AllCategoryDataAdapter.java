@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every seventh row (positions 6, 13, 20, ...) is an ad slot, but the slot still counts in the
- * data list's size, so the CategoryData stored at that index is never shown.
+ * Every seventh row (positions 6, 13, 20, ...) is an ad slot between the videos, so each list
+ * index is the position less the ad rows before it.
  */
 public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -81,9 +81,9 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             MyViewHolder myholder = (MyViewHolder) holder;
 
-            // Only menu positions reach this lookup, so the list index equals the adapter position
-            // with no offset for ad rows.
-            final CategoryData homePojo = categoryDataArrayList.get(position);
+            // Only menu positions reach this lookup; each ad row before it shifts the list index
+            // back by one.
+            final CategoryData homePojo = categoryDataArrayList.get(position - position / 7);
 
             RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1));
 
@@ -114,7 +114,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ArrayList<CategoryData> list = new ArrayList<>();
                     // Read when clicked rather than captured at bind time, so the start index
                     // follows the row's current place in the adapter.
-                    int i1 = myholder.getAdapterPosition();
+                    int i1 = myholder.getAdapterPosition() - myholder.getAdapterPosition() / 7;
                     // Lists under 20 items are passed whole from the start; otherwise exactly 20
                     // items are taken starting at the clicked row and wrapping to index 0, e.g.
                     // size 25 and click at 22 gives 22, 23, 24, 0, ..., 16.
@@ -152,6 +152,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     adholder.llFacebookNative.removeAllViews();
                 }
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_Native));
+                adholder.nativeAd = nativeAd;
 
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
@@ -159,10 +160,12 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     // When the native ad fails, a medium-rectangle banner is loaded into the same
-                    // container instead.
+                    // container instead, unless the holder has been bound to a newer ad since.
                     @Override
                     public void onError(Ad ad, AdError error) {
-
+                        if (adholder.nativeAd != ad) {
+                            return;
+                        }
 
                         try {
                             AdView adView = new AdView(activity);
@@ -216,8 +219,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // A recycled holder may still get callbacks for an older request, so only
-                        // the ad this listener was created for is shown.
-                        if (nativeAd == null || nativeAd != ad) {
+                        // the holder's latest ad is shown.
+                        if (adholder.nativeAd != ad) {
 
                             return;
                         }
@@ -296,7 +299,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        int itemCount = categoryDataArrayList.size();
+        // One ad row follows every six videos.
+        int itemCount = categoryDataArrayList.size() + categoryDataArrayList.size() / 6;
         return itemCount;
     }
 
@@ -364,6 +368,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         TextView txtAdvertiseLibrary;
         LinearLayout llFacebookNative;
+        NativeAd nativeAd;
 
         AdHolder(View itemView) {
             super(itemView);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for one language's videos; every seventh slot holds an ad instead of a video.
+ * Grid adapter for one language's videos; every seventh slot holds an ad between the videos.
  */
 public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -87,9 +87,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
             final MyViewHolder holder1 = (MyViewHolder) holder;
 
-            // Ad slots still count toward getItemCount, so the item at an ad position is never
-            // shown and positions index the list directly.
-            final LanguageData homePojo = languageDataArrayList.get(position);
+            // Each ad slot before this position shifts the list index back by one.
+            final LanguageData homePojo = languageDataArrayList.get(position - position / 7);
 
             Glide.with(activity).load(R.drawable.stylish_loader).into(holder1.loadinggifview);
 
@@ -112,7 +111,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<LanguageData> tempdata = new ArrayList<LanguageData>();
                     // The position is read at click time rather than captured at bind time, so it
                     // stays right if items shift after binding.
-                    int mposition = holder1.getAdapterPosition();
+                    int mposition = holder1.getAdapterPosition() - holder1.getAdapterPosition() / 7;
                     // Lists shorter than 20 are passed whole, in their original order, not
                     // starting at the clicked item.
                     if (languageDataArrayList.size() < 20) {
@@ -151,8 +150,9 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 // Every bind of an ad slot starts a new network request, including binds that
-                // happen again after scrolling.
+                // happen again after scrolling; the holder keeps only the latest.
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_Native));
+                adHolder.nativeAd = nativeAd;
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -162,7 +162,10 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // If the native ad fails, a medium-rectangle banner is loaded into the
-                        // same container.
+                        // same container, unless the holder has been bound to a newer ad since.
+                        if (adHolder.nativeAd != ad) {
+                            return;
+                        }
                         try {
                             final AdView mAdView = new AdView(activity);
                             mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -199,8 +202,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Callbacks from any other ad object are ignored.
-                        if (nativeAd == null || nativeAd != ad) {
+                        // Callbacks for any ad other than the holder's latest are ignored.
+                        if (adHolder.nativeAd != ad) {
                             return;
                         }
                         adHolder.llFacebookNative.setVisibility(View.VISIBLE);
@@ -265,7 +268,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return languageDataArrayList.size();
+        // One ad slot follows every six videos.
+        return languageDataArrayList.size() + languageDataArrayList.size() / 6;
     }
 
     @Override
@@ -327,6 +331,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
     public class AdHolder extends RecyclerView.ViewHolder {
         LinearLayout llFacebookNative;
         TextView txtAdvertiseLibrary;
+        NativeAd nativeAd;
 
         AdHolder(View itemView) {
             super(itemView);

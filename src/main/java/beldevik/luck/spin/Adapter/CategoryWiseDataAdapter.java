@@ -155,6 +155,7 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_Native));
+                adHolder.nativeAd = nativeAd;
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -163,7 +164,11 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // If the native ad fails, a banner is shown instead in the same container.
+                        // If the native ad fails, a banner is shown instead in the same container,
+                        // unless the holder has been bound to a newer ad since.
+                        if (adHolder.nativeAd != ad) {
+                            return;
+                        }
                         try {
                             final AdView mAdView = new AdView(activity);
                             mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -200,8 +205,8 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Callbacks from an ad object other than this request's are ignored.
-                        if (nativeAd == null || nativeAd != ad) {
+                        // Callbacks for any ad other than the holder's latest are ignored.
+                        if (adHolder.nativeAd != ad) {
                             return;
                         }
                         adHolder.llFacebookNative.setVisibility(View.VISIBLE);
@@ -229,8 +234,9 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
                 final AnotherHolder holder3 = (AnotherHolder) holder;
                 holder3.tvCategoryName.setText(cnm);
 
-                // The strip list is only ever added to here. Each time position 0 is bound again,
-                // a second copy of the category list is appended and the whole list is reversed.
+                // Each time position 0 is bound, the strip starts again from the category list,
+                // reversed.
+                trending.clear();
                 trending.addAll(categoryDataArrayList);
                 Collections.reverse(trending);
                 final HorizontalDataAdapter horizontalDataAdapter = new HorizontalDataAdapter(activity, trending, cnm);
@@ -243,15 +249,13 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
                 holder3.recyclarViewhorizontal.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {
-                        // This shuffles the shared category list in place, so the grid's data
-                        // order changes too while the grid itself is not notified.
-                        Collections.shuffle(categoryDataArrayList, new Random(System.nanoTime()));
-                        // Each load-more appends the entire category list again, so the strip
-                        // grows by the full list size each time.
+                        // Each load-more appends the entire category list again, shuffled, so the
+                        // strip grows by the full list size each time; the grid's list keeps its
+                        // order.
+                        int start = trending.size();
                         trending.addAll(categoryDataArrayList);
-                        // Only one insertion at the end index is announced, even though many items
-                        // were just added.
-                        horizontalDataAdapter.notifyItemInserted(trending.size());
+                        Collections.shuffle(trending.subList(start, trending.size()), new Random(System.nanoTime()));
+                        horizontalDataAdapter.notifyItemRangeInserted(start, trending.size() - start);
                     }
                 });
             } catch (Exception e) {
@@ -364,6 +368,7 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
 
         LinearLayout llFacebookNative;
         TextView txtAdvertiseLibrary;
+        NativeAd nativeAd;
 
         AdHolder(View itemView) {
             super(itemView);

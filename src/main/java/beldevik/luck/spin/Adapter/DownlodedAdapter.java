@@ -106,14 +106,16 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RequestOptions requestOptions = new RequestOptions().centerCrop();
                 // Loads a frame from the local file itself, so the list entries must be filesystem
                 // paths, not URLs.
+                // Each ad row before this one shifts the list index back by one.
+                final String path = downlodedlist.get(position - position / 7);
                 Glide.with(activity)
-                        .load(Uri.fromFile(new File(downlodedlist.get(position))))
+                        .load(Uri.fromFile(new File(path)))
                         .apply(requestOptions)
                         .into(holder1.videoimg);
 
                 // The label is the text after the last '/'; a path with no '/' is shown whole,
                 // because lastIndexOf returns -1.
-                String videonmval = downlodedlist.get(position).substring(downlodedlist.get(position).lastIndexOf('/') + 1);
+                String videonmval = path.substring(path.lastIndexOf('/') + 1);
 
                 holder1.videoname.setText(videonmval);
 
@@ -128,7 +130,7 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Reads the position at click time rather than the bound one, since rows
                         // may have moved; it is NO_POSITION (-1) if the row was removed, and the
                         // get below would then throw.
-                        final int pos = holder1.getAdapterPosition();
+                        final int pos = holder1.getAdapterPosition() - holder1.getAdapterPosition() / 7;
                         Intent intent = new Intent(activity, VideoPlayActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The whole path list travels as the extra, and the clicked path serves
@@ -155,9 +157,8 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Ad rows are counted inside this size, so the path at every seventh index is never shown
-        // as a video.
-        return downlodedlist.size();
+        // One ad row follows every six videos, so every path is shown as a video.
+        return downlodedlist.size() + downlodedlist.size() / 6;
     }
 
 

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 public class Methods {
 
     static ProgressDialog pDialog;
+    static RequestQueue requestQueue;
     public static android.content.SharedPreferences _sharedPreferences;
 
     public static android.content.SharedPreferences sharedPreferences(String _name) {
@@ -420,9 +421,17 @@ public class Methods {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppController.getContext());
+        RequestQueue requestQueue = Methods.requestQueue();
         requestQueue.add(stringRequest);
 
+    }
+
+    /** The app's one request queue: its worker threads serve every request. */
+    public static RequestQueue requestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(AppController.getContext());
+        }
+        return requestQueue;
     }
 
 }

@@ -1,6 +1,7 @@
 /* Stand-in for the Mobile Ads SDK (com.google.android.gms.ads), an ad service not served here: banners and interstitials never fill, the rewarded video always does. */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,5 +41,12 @@ public class RewardedVideoAd {
             listener.onRewarded(() -> Integer.getInteger("luckspin.reward", 10));
             listener.onRewardedVideoAdClosed();
         });
+    }
+
+    /** Drops the listener and whatever it was still to hear. */
+    public void destroy(Context context) {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
     }
 }
