@@ -751,13 +751,12 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                         e.printStackTrace();
                     }
 
-                    // A new adapter is built over the shared list on every response, tagged with
-                    // the current category name.
-                    categoryWiseDataAdapter = new CategoryWiseDataAdapter(activity, categoryDatalist, cnm);
-
+                    // A page is announced to the adapter shown; a fresh load builds a new adapter
+                    // over the shared list, tagged with the current category name.
                     if (b){
-                        recyclerView.getAdapter().notifyItemRangeInserted(start, categoryDatalist.size() - start);
+                        categoryWiseDataAdapter.notifyItemRangeInserted(start, categoryDatalist.size() - start);
                     }else {
+                        categoryWiseDataAdapter = new CategoryWiseDataAdapter(activity, categoryDatalist, cnm);
                         recyclerView.setAdapter(categoryWiseDataAdapter);
                     }
 

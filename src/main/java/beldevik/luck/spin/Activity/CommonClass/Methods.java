@@ -421,8 +421,7 @@ public class Methods {
             }
         };
 
-        RequestQueue requestQueue = Methods.requestQueue();
-        requestQueue.add(stringRequest);
+        requestQueue().add(stringRequest);
 
     }
 
