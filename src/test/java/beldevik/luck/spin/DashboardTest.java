@@ -23,7 +23,7 @@ import beldevik.luck.spin.Activity.WatchVideoActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5 dashboard and J16 invite friends. */
+/** The dashboard and inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

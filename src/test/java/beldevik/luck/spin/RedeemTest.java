@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14 redeem through Paytm and J15 the receipt with the user's transactions. */
+/** Redeeming through Paytm and the receipt with the user's transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8 scratch cards and J9 the card a spin gives. */
+/** Scratch cards and the card a spin gives. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 sign up, J3 OTP, J4 profile. */
+/** Sign up, OTP and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

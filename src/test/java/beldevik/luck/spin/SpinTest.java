@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 the wheel and J7 its rewarded video, with J17 their points credited to the backend. */
+/** The wheel and its rewarded video, with their points credited to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
 

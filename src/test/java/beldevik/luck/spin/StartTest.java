@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the seeded counters, the endpoints from native-lib, the permissions and the route after 2 s. */
+/** The start: the seeded counters, the endpoints from native-lib, the permissions and the route after 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

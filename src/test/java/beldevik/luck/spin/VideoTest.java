@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 watch video, J11 language videos, J12 video play and J13 downloaded videos. */
+/** Watch video, language videos, video play and downloaded videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
