@@ -45,7 +45,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         findViewById(R.id.btnRedeem).setOnClickListener(this);
         findViewById(R.id.btnInviteFriends).setOnClickListener(this);
 
-        rvRecentPayment = (RecyclerView) findViewById(R.id.rvRecentPayment);
+        rvRecentPayment = findViewById(R.id.rvRecentPayment);
         rvRecentPayment.setLayoutManager(new GridLayoutManager(activity, 3));
 
         recentPaymentData();

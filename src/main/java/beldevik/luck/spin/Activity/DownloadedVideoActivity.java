@@ -45,7 +45,7 @@ public class DownloadedVideoActivity extends AppCompatActivity {
                 return i % 7 == 6 ? 8 : 4;
             }
         });
-        RecyclerView rvDownloaded = (RecyclerView) findViewById(R.id.rvDownloaded);
+        RecyclerView rvDownloaded = findViewById(R.id.rvDownloaded);
         rvDownloaded.setLayoutManager(gridmanager);
         rvDownloaded.setAdapter(new DownlodedAdapter(activity, downlodedlist));
     }

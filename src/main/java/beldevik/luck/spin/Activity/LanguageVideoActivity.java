@@ -48,8 +48,8 @@ public class LanguageVideoActivity extends AppCompatActivity {
 
         Methods.toolbar(activity, language, false);
 
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        rvLanguageVideo = (RecyclerView) findViewById(R.id.rvLanguageVideo);
+        tvMessage = findViewById(R.id.tvMessage);
+        rvLanguageVideo = findViewById(R.id.rvLanguageVideo);
 
         // Every seventh position (6, 13, ...) is an ad of AllLaguageDataAdpater and takes the
         // whole row; the videos go two to a row.

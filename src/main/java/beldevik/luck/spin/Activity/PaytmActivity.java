@@ -52,7 +52,7 @@ public class PaytmActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvAmount)).setText("Amount: Rs. " + bundle.getString("amount"));
         ((TextView) findViewById(R.id.tvPointsLeft)).setText("Points Left: " + bundle.getString("pointsLeft"));
 
-        rvTransactionHistory = (RecyclerView) findViewById(R.id.rvTransactionHistory);
+        rvTransactionHistory = findViewById(R.id.rvTransactionHistory);
         rvTransactionHistory.setLayoutManager(new LinearLayoutManager(activity));
 
         transactionHistory();

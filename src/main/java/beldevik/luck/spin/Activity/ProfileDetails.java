@@ -25,8 +25,8 @@ public class ProfileDetails extends AppCompatActivity {
 
         activity = this;
 
-        etName = (EditText) findViewById(R.id.etName);
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        etName = findViewById(R.id.etName);
+        btnContinue = findViewById(R.id.btnContinue);
 
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,8 +94,8 @@ public class ScratchBySpinActivity extends AppCompatActivity {
                     dialogSpin.setCancelable(false);
                     dialogSpin.show();
 
-                    TextView tvDescription = (TextView) dialogSpin.findViewById(R.id.tvDescription);
-                    final Button btnOk = (Button) dialogSpin.findViewById(R.id.btnOk);
+                    TextView tvDescription = dialogSpin.findViewById(R.id.tvDescription);
+                    final Button btnOk = dialogSpin.findViewById(R.id.btnOk);
 
                     tvDescription.setText("You got "+rand+" points! Press Ok.");
 
@@ -141,7 +141,7 @@ public class ScratchBySpinActivity extends AppCompatActivity {
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        final RelativeLayout mRlAdView = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        final RelativeLayout mRlAdView = findViewById(R.id.relativeLayoutFBADMOB);
 
         // Any error from clearing old banner views is swallowed so that the new banner is still
         // added.

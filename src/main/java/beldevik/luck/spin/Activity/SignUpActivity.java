@@ -37,8 +37,8 @@ public class SignUpActivity extends AppCompatActivity {
 
         activity = this;
 
-        etMobile = (EditText) findViewById(R.id.etMobile);
-        btnSendOtp = (Button) findViewById(R.id.btnSendOtp);
+        etMobile = findViewById(R.id.etMobile);
+        btnSendOtp = findViewById(R.id.btnSendOtp);
 
         btnSendOtp.setOnClickListener(new View.OnClickListener() {
             @Override

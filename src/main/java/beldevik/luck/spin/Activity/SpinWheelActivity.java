@@ -51,7 +51,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
     private static final String[] sectors = new String[]{"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
     private static final Random random = new Random();
-    private static final float HALF_SECTOR = 360f / ((float) sectors.length * 2);
+    private static final float HALF_SECTOR = 360f / (sectors.length * 2);
     private int degree = 0;
     private int degreeOld = 0;
 
@@ -129,10 +129,10 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
         Methods.toolbar(activity, "Spin Wheel", true);
 
-        tvSpin = (TextView) findViewById(R.id.tvSpin);
-        tvTime = (TextView) findViewById(R.id.tvTime);
+        tvSpin = findViewById(R.id.tvSpin);
+        tvTime = findViewById(R.id.tvTime);
 
-        llInviteMoreFriends = (LinearLayout) findViewById(R.id.llInviteMoreFriends);
+        llInviteMoreFriends = findViewById(R.id.llInviteMoreFriends);
         llInviteMoreFriends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,8 +146,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        llWatchVideoAds = (LinearLayout) findViewById(R.id.llWatchVideoAds);
-        tvWatchVideoAd = (TextView) findViewById(R.id.tvWatchVideoAd);
+        llWatchVideoAds = findViewById(R.id.llWatchVideoAds);
+        tvWatchVideoAd = findViewById(R.id.tvWatchVideoAd);
 
         llWatchVideoAds.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,8 +157,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
             }
         });
 
-        imgLuckyWheel = (ImageView) findViewById(R.id.imgLuckyWheel);
-        imgSpinButton = (ImageView) findViewById(R.id.imgSpinButton);
+        imgLuckyWheel = findViewById(R.id.imgLuckyWheel);
+        imgSpinButton = findViewById(R.id.imgSpinButton);
 
         tvSpin.setText("Spin Left: " + Methods.getSpin());
         Methods.bounceContinue(imgSpinButton);
@@ -189,8 +189,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                         dialogOutOfSpin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialogOutOfSpin.show();
 
-                        final Button btnWatch = (Button) dialogOutOfSpin.findViewById(R.id.btnWatch);
-                        final Button btnLetter = (Button) dialogOutOfSpin.findViewById(R.id.btnLetter);
+                        final Button btnWatch = dialogOutOfSpin.findViewById(R.id.btnWatch);
+                        final Button btnLetter = dialogOutOfSpin.findViewById(R.id.btnLetter);
 
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -202,7 +202,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                 dialogAdLoad.setCancelable(false);
                                 dialogAdLoad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                                ImageView imgLoading = (ImageView) dialogAdLoad.findViewById(R.id.imgLoading);
+                                ImageView imgLoading = dialogAdLoad.findViewById(R.id.imgLoading);
                                 Glide.with(activity).load(R.drawable.ic_loading_gif_transparant).apply(new RequestOptions().centerCrop()).into(imgLoading);
 
                                 dialogAdLoad.show();
@@ -232,9 +232,9 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                         dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialogTimer.show();
 
-                        TextView tvTitle = (TextView) dialogTimer.findViewById(R.id.tvTitle);
-                        TextView tvDescription = (TextView) dialogTimer.findViewById(R.id.tvDescription);
-                        Button btnOk = (Button) dialogTimer.findViewById(R.id.btnOk);
+                        TextView tvTitle = dialogTimer.findViewById(R.id.tvTitle);
+                        TextView tvDescription = dialogTimer.findViewById(R.id.tvDescription);
+                        Button btnOk = dialogTimer.findViewById(R.id.btnOk);
 
                         tvTitle.setText("Please Wait");
                         tvDescription.setText("Please wait until 15 seconds to finish.");
@@ -300,8 +300,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                 dialogSpin.setCancelable(false);
                                 dialogSpin.show();
 
-                                TextView tvDescription = (TextView) dialogSpin.findViewById(R.id.tvDescription);
-                                final Button btnOk = (Button) dialogSpin.findViewById(R.id.btnOk);
+                                TextView tvDescription = dialogSpin.findViewById(R.id.tvDescription);
+                                final Button btnOk = dialogSpin.findViewById(R.id.btnOk);
 
                                 if (Methods.getScratchBySpin().equals("0")) {
                                     tvDescription.setText("You got " + coin + " points, and get 1 scratch card! Press Ok to Scratch.");
@@ -318,7 +318,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                             dialogAdLoad.setCancelable(false);
                                             dialogAdLoad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                                            ImageView imgLoading = (ImageView) dialogAdLoad.findViewById(R.id.imgLoading);
+                                            ImageView imgLoading = dialogAdLoad.findViewById(R.id.imgLoading);
                                             Glide.with(activity).load(R.drawable.ic_loading_gif_transparant).apply(new RequestOptions().centerCrop()).into(imgLoading);
 
                                             dialogAdLoad.show();
@@ -403,9 +403,9 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                         dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialogTimer.show();
 
-                        TextView tvTitle = (TextView) dialogTimer.findViewById(R.id.tvTitle);
-                        TextView tvDescription = (TextView) dialogTimer.findViewById(R.id.tvDescription);
-                        Button btnOk = (Button) dialogTimer.findViewById(R.id.btnOk);
+                        TextView tvTitle = dialogTimer.findViewById(R.id.tvTitle);
+                        TextView tvDescription = dialogTimer.findViewById(R.id.tvDescription);
+                        Button btnOk = dialogTimer.findViewById(R.id.btnOk);
 
                         tvTitle.setText("Please Wait");
                         tvDescription.setText("Please wait until 15 seconds to finish.");

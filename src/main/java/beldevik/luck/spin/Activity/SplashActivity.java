@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
 
         activity = this;
 
-        Button btnStarts = (Button) findViewById(R.id.btnStarts);
+        Button btnStarts = findViewById(R.id.btnStarts);
 
         Methods.bounceContinue(btnStarts);
 

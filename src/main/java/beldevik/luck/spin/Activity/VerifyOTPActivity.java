@@ -71,11 +71,11 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         }
 
-        tvNumber = (TextView) findViewById(R.id.tvNumber);
-        otpView = (OtpView) findViewById(R.id.otpView);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        tvChangeNumber = (TextView) findViewById(R.id.tvChangeNumber);
-        tvResendOtp = (TextView) findViewById(R.id.tvResendOtp);
+        tvNumber = findViewById(R.id.tvNumber);
+        otpView = findViewById(R.id.otpView);
+        btnLogin = findViewById(R.id.btnLogin);
+        tvChangeNumber = findViewById(R.id.tvChangeNumber);
+        tvResendOtp = findViewById(R.id.tvResendOtp);
 
         bundle = getIntent().getExtras();
         strMObile = bundle.getString("number");
@@ -345,7 +345,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         nativeBannerAd.unregisterView();
 
-        relativeLayoutFBADMOB = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        relativeLayoutFBADMOB = findViewById(R.id.relativeLayoutFBADMOB);
 
         try {
             relativeLayoutFBADMOB.removeAllViews();

@@ -138,7 +138,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         justcheck = intent.getStringExtra("justcheck");
         videofilename = videoExtra.substring(videoExtra.lastIndexOf('/') + 1);
 
-        ll_videoplay = (LinearLayout) findViewById(R.id.ll_videoplay);
+        ll_videoplay = findViewById(R.id.ll_videoplay);
 
         fabMenu = findViewById(R.id.fabMenu);
         fabWhatsapp = findViewById(R.id.fabWhatsapp);
@@ -148,7 +148,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         llDownload = findViewById(R.id.llDownload);
 
-        recyclarViewrelatedvideo = (RecyclerView) findViewById(R.id.recyclarViewrelatedvideo);
+        recyclarViewrelatedvideo = findViewById(R.id.recyclarViewrelatedvideo);
         String vidfl = videoExtra.substring(videoExtra.lastIndexOf('/') + 1);
         String vfname = vidfl.substring(0, vidfl.lastIndexOf("."));
 
@@ -175,7 +175,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         });
         recyclarViewrelatedvideo.setLayoutManager(gridmanager);
         recyclarViewrelatedvideo.setNestedScrollingEnabled(false);
-        textViewrelated = (TextView) findViewById(R.id.textViewrelated);
+        textViewrelated = findViewById(R.id.textViewrelated);
         if (Methods.isNetworkConnected(getApplicationContext())) {
             if (justcheck.equals("categoryalltype")) {
                 ArrayList allcategory = new ArrayList<>();
@@ -210,7 +210,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         parms.height = finalheight;
         parms.width = finalwidth;
         ll_videoplay.setLayoutParams(parms);
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         if (videoView.isPlaying()) {
             videoView.pause();
         }
@@ -275,10 +275,10 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tvpercentage = (TextView) findViewById(R.id.tvpercentage);
-        ll_downloadprogress = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+        relativedownloadprogress = findViewById(R.id.relative_downloadprogress);
+        progressbar = findViewById(R.id.progressbar);
+        tvpercentage = findViewById(R.id.tvpercentage);
+        ll_downloadprogress = findViewById(R.id.ll_downloadprogress);
 
         filename = videoExtra.substring(videoExtra.lastIndexOf('/') + 1);
         File mediaStorage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
@@ -529,7 +529,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         dialog.show();
 
-        Button btnContinue = (Button) dialog.findViewById(R.id.btnContinue);
+        Button btnContinue = dialog.findViewById(R.id.btnContinue);
         Button btnCloseVideo = dialog.findViewById(R.id.btnCloseVideo);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -637,7 +637,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             admobView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
             admobView.setAdSize(AdSize.BANNER);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.relativeLayoutFBADMOB);
+            LinearLayout adContainer = findViewById(R.id.relativeLayoutFBADMOB);
             adContainer.addView(admobView);
 
             // Start loading the ad in the background.

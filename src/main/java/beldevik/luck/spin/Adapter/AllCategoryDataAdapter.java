@@ -256,18 +256,18 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // explicit addView after it.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_fb, llFacebookNative, false);
         llFacebookNative.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);
         adChoicesContainer.removeAllViews();
 
         // Index 0 places the AdChoices marker first inside its container.
         adChoicesContainer.addView(adChoicesView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -329,12 +329,12 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
 
 
-            ll_main_lay = (LinearLayout) itemView.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) itemView.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) itemView.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) itemView.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) itemView.findViewById(R.id.loadinggifview);
-            mycardview = (CardView) itemView.findViewById(R.id.mycardview);
+            ll_main_lay = itemView.findViewById(R.id.ll_main_lay);
+            videoimg = itemView.findViewById(R.id.videoimg);
+            ll_videoimg = itemView.findViewById(R.id.ll_videoimg);
+            videoname = itemView.findViewById(R.id.videoname);
+            loadinggifview = itemView.findViewById(R.id.loadinggifview);
+            mycardview = itemView.findViewById(R.id.mycardview);
 
 
 
@@ -372,8 +372,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         AdHolder(View itemView) {
             super(itemView);
-            txtAdvertiseLibrary = (TextView) itemView.findViewById(R.id.txtAdvertiseLibrary);
-            llFacebookNative = (LinearLayout) itemView.findViewById(R.id.llFacebookNative);
+            txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
         
         }
 

@@ -335,8 +335,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
         AdHolder(View itemView) {
             super(itemView);
-            txtAdvertiseLibrary = (TextView) itemView.findViewById(R.id.txtAdvertiseLibrary);
-            llFacebookNative = (LinearLayout) itemView.findViewById(R.id.llFacebookNative);
+            txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
         }
     }
 }

@@ -372,8 +372,8 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
 
         AdHolder(View itemView) {
             super(itemView);
-            txtAdvertiseLibrary = (TextView) itemView.findViewById(R.id.txtAdvertiseLibrary);
-            llFacebookNative = (LinearLayout) itemView.findViewById(R.id.llFacebookNative);
+            txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
         }
     }
 

@@ -49,12 +49,12 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            ll_main_lay = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) view.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) view.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) view.findViewById(R.id.loadinggifview);
-            mycardview = (CardView) view.findViewById(R.id.mycardview);
+            ll_main_lay = view.findViewById(R.id.ll_main_lay);
+            videoimg = view.findViewById(R.id.videoimg);
+            ll_videoimg = view.findViewById(R.id.ll_videoimg);
+            videoname = view.findViewById(R.id.videoname);
+            loadinggifview = view.findViewById(R.id.loadinggifview);
+            mycardview = view.findViewById(R.id.mycardview);
 
             // Sizes the thumbnail box from the full screen, for two columns. Example: 1080x1920 px
             // with 16 px padding gives mWidth 532, mHeight 944, bottomSize 137, box 532x807.

@@ -47,12 +47,12 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View view) {
             super(view);
-            ll_main_lay = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) view.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) view.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) view.findViewById(R.id.loadinggifview);
-            mycardview = (CardView) view.findViewById(R.id.mycardview);
+            ll_main_lay = view.findViewById(R.id.ll_main_lay);
+            videoimg = view.findViewById(R.id.videoimg);
+            ll_videoimg = view.findViewById(R.id.ll_videoimg);
+            videoname = view.findViewById(R.id.videoname);
+            loadinggifview = view.findViewById(R.id.loadinggifview);
+            mycardview = view.findViewById(R.id.mycardview);
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -44,10 +44,10 @@ public class P_DataAdapter extends RecyclerView.Adapter<P_DataAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            p_img = (ImageView) view.findViewById(R.id.p_img);
-            p_nm = (TextView) view.findViewById(R.id.p_nm);
-            tvPhone = (TextView) view.findViewById(R.id.tvPhone);
-            p_amount = (TextView) view.findViewById(R.id.p_amount);
+            p_img = view.findViewById(R.id.p_img);
+            p_nm = view.findViewById(R.id.p_nm);
+            tvPhone = view.findViewById(R.id.tvPhone);
+            p_amount = view.findViewById(R.id.p_amount);
             // Sets the width for three across; the height follows content. Example: 1080 px wide
             // gives (1080-30)/3 = 350. The margin of 30 is in raw pixels, not dp, so it looks
             // different on different densities.

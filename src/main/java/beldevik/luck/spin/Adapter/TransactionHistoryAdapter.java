@@ -36,10 +36,10 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
         public MyViewHolder(View view) {
             super(view);
-            tvOrderId = (TextView) view.findViewById(R.id.tvOrderId);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            tvOrderId = view.findViewById(R.id.tvOrderId);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvNumber = view.findViewById(R.id.tvNumber);
 
         }
     }

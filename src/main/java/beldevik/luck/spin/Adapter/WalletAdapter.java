@@ -43,9 +43,9 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tvPoints = (TextView) view.findViewById(R.id.tvPoints);
-            tvValue = (TextView) view.findViewById(R.id.tvValue);
-            btnRedeem = (Button) view.findViewById(R.id.btnRedeem);
+            tvPoints = view.findViewById(R.id.tvPoints);
+            tvValue = view.findViewById(R.id.tvValue);
+            btnRedeem = view.findViewById(R.id.btnRedeem);
         }
     }
 
@@ -99,9 +99,9 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
         dialog.setCancelable(false);
         dialog.show();
 
-        final TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        final TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-        final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        final TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        final TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+        final Button btnOk = dialog.findViewById(R.id.btnOk);
 
         tvTitle.setText(title);
         tvDescription.setText(description);
@@ -121,10 +121,10 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHold
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//for transparent background
         dialog.show();
 
-        final TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        final TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-        final Button btnWatch = (Button) dialog.findViewById(R.id.btnWatch);
-        final Button btnLetter = (Button) dialog.findViewById(R.id.btnLetter);
+        final TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        final TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+        final Button btnWatch = dialog.findViewById(R.id.btnWatch);
+        final Button btnLetter = dialog.findViewById(R.id.btnLetter);
 
         tvTitle.setText(title);
         tvDescription.setText(description);

@@ -217,7 +217,7 @@ public class Methods {
 
             mediaPlayer = MediaPlayer.create(activity, music);
             mediaPlayer.setLooping(false);
-            mediaPlayer.setVolume((float) 100, (float) 100);
+            mediaPlayer.setVolume(100, 100);
             mediaPlayer.start();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -242,7 +242,7 @@ public class Methods {
 
             mediaPlayer = MediaPlayer.create(AppController.getContext(), music);
             mediaPlayer.setLooping(false);
-            mediaPlayer.setVolume((float) 100, (float) 100);
+            mediaPlayer.setVolume(100, 100);
             mediaPlayer.start();
 
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
