@@ -240,8 +240,8 @@ public class RedeemActivity extends AppCompatActivity
                         try
                         {
                             System.out.println("onResponsePaytem...........................................1" + response.toString());
-                            JSONObject jleg1 = new JSONObject(response);
-                            String strCHECKSUMHASH = jleg1.optString("CHECKSUMHASH");
+                            JSONObject checksumReply = new JSONObject(response);
+                            String strCHECKSUMHASH = checksumReply.optString("CHECKSUMHASH");
                             PaytmPGService service = PaytmPGService.getProductionService();
                             Map<String, String> paramMap = new HashMap<String, String>();
                             paramMap.put("MID", strMID);
@@ -428,9 +428,9 @@ public class RedeemActivity extends AppCompatActivity
         try
         {
             AdmobBanner();
-            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
+            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
             // Set a listener to get notified on changes or when the user interact with the ad.
-            nterstitialAdFB.setAdListener(new InterstitialAdListener()
+            interstitialAdFB.setAdListener(new InterstitialAdListener()
             {
                 @Override
                 public void onError(Ad ad, AdError adError)
@@ -466,15 +466,15 @@ public class RedeemActivity extends AppCompatActivity
                 public void onAdLoaded(Ad ad)
                 {
                     // Interstitial ad is loaded and ready to be displayed
-                    if (nterstitialAdFB == null || !nterstitialAdFB.isAdLoaded()) {
+                    if (interstitialAdFB == null || !interstitialAdFB.isAdLoaded()) {
                         return;
                     }
                     // Do not show an expired or invalidated ad.
-                    if (nterstitialAdFB.isAdInvalidated()) {
+                    if (interstitialAdFB.isAdInvalidated()) {
                         return;
                     }
                     // Show the ad!
-                    nterstitialAdFB.show();
+                    interstitialAdFB.show();
                 }
                 @Override
                 public void onAdClicked(Ad ad)
@@ -493,7 +493,7 @@ public class RedeemActivity extends AppCompatActivity
                 public void onInterstitialDismissed(Ad ad) {
                 }
             });
-            nterstitialAdFB.loadAd();
+            interstitialAdFB.loadAd();
         }catch (Exception e)
         {
 

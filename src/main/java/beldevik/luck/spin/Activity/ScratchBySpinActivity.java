@@ -165,9 +165,9 @@ public class ScratchBySpinActivity extends AppCompatActivity {
         try {
             AdmobBanner();
 
-            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(ScratchBySpinActivity.this, getResources().getString(R.string.facebook_Interstitial));
+            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(ScratchBySpinActivity.this, getResources().getString(R.string.facebook_Interstitial));
             // Set listeners for the Interstitial Ad
-            nterstitialAdFB.setAdListener(new InterstitialAdListener() {
+            interstitialAdFB.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     // Interstitial displayed callback
@@ -220,16 +220,16 @@ public class ScratchBySpinActivity extends AppCompatActivity {
 
                     // Interstitial ad is loaded and ready to be displayed
 
-                    // Check if nterstitialAdFB is loaded and ready to be displayed
-                    if (nterstitialAdFB == null || !nterstitialAdFB.isAdLoaded()) {
+                    // Check if interstitialAdFB is loaded and ready to be displayed
+                    if (interstitialAdFB == null || !interstitialAdFB.isAdLoaded()) {
                         return;
                     }
                     // Check if ad is already expired or invalidated, and do not show ad if that is the case.
-                    if (nterstitialAdFB.isAdInvalidated()) {
+                    if (interstitialAdFB.isAdInvalidated()) {
                         return;
                     }
                     // Show the ad
-                    nterstitialAdFB.show();
+                    interstitialAdFB.show();
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public class ScratchBySpinActivity extends AppCompatActivity {
                 }
             });
 
-            nterstitialAdFB.loadAd();
+            interstitialAdFB.loadAd();
 
         } catch (Exception e) {
 

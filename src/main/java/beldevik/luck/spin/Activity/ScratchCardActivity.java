@@ -269,9 +269,9 @@ public class ScratchCardActivity extends AppCompatActivity {
     private void setFacebookAds() {
         try {
 
-            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(ScratchCardActivity.this, getResources().getString(R.string.facebook_Interstitial));
+            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(ScratchCardActivity.this, getResources().getString(R.string.facebook_Interstitial));
             // Set listeners for the Interstitial Ad
-            nterstitialAdFB.setAdListener(new InterstitialAdListener() {
+            interstitialAdFB.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     // Interstitial displayed callback
@@ -318,7 +318,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
-                    nterstitialAdFB.show();
+                    interstitialAdFB.show();
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 }
             });
 
-            nterstitialAdFB.loadAd();
+            interstitialAdFB.loadAd();
 
         } catch (Exception e) {
 

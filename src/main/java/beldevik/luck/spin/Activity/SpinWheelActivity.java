@@ -326,9 +326,9 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                         }
 
                                         try {
-                                            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(SpinWheelActivity.this, getResources().getString(R.string.facebook_Interstitial));
+                                            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(SpinWheelActivity.this, getResources().getString(R.string.facebook_Interstitial));
 
-                                            nterstitialAdFB.setAdListener(new InterstitialAdListener() {
+                                            interstitialAdFB.setAdListener(new InterstitialAdListener() {
                                                 @Override
                                                 public void onInterstitialDisplayed(Ad ad) {
                                                     // Interstitial ad displayed callback
@@ -369,7 +369,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                                         dialogSpin.dismiss();
                                                     } catch (Exception ex) {
                                                     }
-                                                    nterstitialAdFB.show();
+                                                    interstitialAdFB.show();
                                                 }
 
                                                 @Override
@@ -382,7 +382,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                                     // Ad impression logged callback
                                                 }
                                             });
-                                            nterstitialAdFB.loadAd();
+                                            interstitialAdFB.loadAd();
                                         } catch (Exception ex) {
                                         }
                                     }
@@ -504,8 +504,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
     private void setFacebookAds() {
         try {
-            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(SpinWheelActivity.this, getResources().getString(R.string.facebook_Interstitial));
-            nterstitialAdFB.setAdListener(new InterstitialAdListener() {
+            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(SpinWheelActivity.this, getResources().getString(R.string.facebook_Interstitial));
+            interstitialAdFB.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -536,13 +536,13 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    if (nterstitialAdFB == null || (!nterstitialAdFB.isAdLoaded())) {
+                    if (interstitialAdFB == null || (!interstitialAdFB.isAdLoaded())) {
                         return;
                     }
-                    if (nterstitialAdFB.isAdInvalidated()) {
+                    if (interstitialAdFB.isAdInvalidated()) {
                         return;
                     } else {
-                        nterstitialAdFB.show();
+                        interstitialAdFB.show();
                     }
 
                 }
@@ -558,7 +558,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                 }
 
             });
-            nterstitialAdFB.loadAd();
+            interstitialAdFB.loadAd();
 
         } catch (Exception hhh) {
         }

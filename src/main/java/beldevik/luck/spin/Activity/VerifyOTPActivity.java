@@ -50,7 +50,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     private Button btnLogin;
 
     private Bundle bundle;
-    private String strMObile;
+    private String strMobile;
     private String strOtp;
 
     private Activity activity;
@@ -78,10 +78,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         tvResendOtp = findViewById(R.id.tvResendOtp);
 
         bundle = getIntent().getExtras();
-        strMObile = bundle.getString("number");
+        strMobile = bundle.getString("number");
         strOtp = bundle.getString("otp");
 
-        tvNumber.setText("+91 " + strMObile);
+        tvNumber.setText("+91 " + strMobile);
 
         otpView.setOtpCompletionListener(new OnOtpCompletionListener() {
             @Override
@@ -122,9 +122,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 String strLoginButton = btnLogin.getText().toString();
 
                 if (strLoginButton.equals("Resend OTP")) {
-                    String strMObile = bundle.getString("number");
+                    String strMobile = bundle.getString("number");
 
-                    sendOTP(strMObile);
+                    sendOTP(strMobile);
                     countDownTimer.start();
                 } else if (strLoginButton.equals("Login")) {
                     Intent intent = new Intent(activity, ProfileDetails.class);
@@ -144,8 +144,8 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                String strMObileNo = bundle.getString("number");
-                sendOTP(strMObileNo);
+                String strMobileNo = bundle.getString("number");
+                sendOTP(strMobileNo);
                 countDownTimer.start();
 
                 break;
@@ -209,7 +209,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             protected Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
 
-                params.put(SplashActivity.verifyAPIParam1, strMObile);
+                params.put(SplashActivity.verifyAPIParam1, strMobile);
                 params.put(SplashActivity.verifyAPIParam2, code);
 
                 return params;

@@ -80,7 +80,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     AllCategoryDataAdapter allCategoryDataAdapter;
     AllLaguageDataAdpater allLaguageDataAdpater;
-    DownlodedAdapter downlaodadapter;
+    DownlodedAdapter downloadedAdapter;
     String videourl, thumburl, justcheck, filename, videofilename, categorynm;
     int dl_progress;
     private RelativeLayout relativeLayoutFBADMOB, relativedownloadprogress, rlTimeCount;
@@ -194,8 +194,8 @@ public class VideoPlayActivity extends AppCompatActivity {
             if (categorynm.equals("Downloded")) {
                 ArrayList downlodedvideo = new ArrayList<>();
                 downlodedvideo = (ArrayList) intent.getSerializableExtra("objclass");
-                downlaodadapter = new DownlodedAdapter(activity, downlodedvideo);
-                recyclarViewrelatedvideo.setAdapter(downlaodadapter);
+                downloadedAdapter = new DownlodedAdapter(activity, downlodedvideo);
+                recyclarViewrelatedvideo.setAdapter(downloadedAdapter);
             }
 
         }
@@ -404,7 +404,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             URL url = new URL(fileURL);
             URLConnection ucon = url.openConnection();
             ucon.connect();
-            int lenghtOfFile = ucon.getContentLength();
+            int lengthOfFile = ucon.getContentLength();
             InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
             /* Output stream */
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
@@ -428,7 +428,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 total += read;
                 /* Publishing the progress....*/
                 try {
-                    int p = (int) ((total * 100) / lenghtOfFile);
+                    int p = (int) ((total * 100) / lengthOfFile);
                     progressbar.setProgress(p);
                     runOnUiThread(() -> tvpercentage.setText(p + "%"));
                 } catch (Exception ex) {
@@ -557,7 +557,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         try {
             AdmobBanner();
-            com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
+            com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -603,7 +603,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
-                    nterstitialAdFB.show();
+                    interstitialAdFB.show();
                 }
 
                 @Override
@@ -616,9 +616,9 @@ public class VideoPlayActivity extends AppCompatActivity {
 
                 }
             };
-            nterstitialAdFB.setAdListener(interstitialAdListener);
-            nterstitialAdFB.loadAd();
-        } catch (Exception r) {
+            interstitialAdFB.setAdListener(interstitialAdListener);
+            interstitialAdFB.loadAd();
+        } catch (Exception e) {
 
         }
     }
@@ -644,7 +644,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             admobView.loadAd(new AdRequest.Builder().build());
 
 
-        } catch (Exception c) {
+        } catch (Exception e) {
         }
     }
 }

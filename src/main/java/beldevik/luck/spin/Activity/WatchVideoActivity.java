@@ -417,7 +417,7 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
     private void setFacebookAds() {
 
         try {
-            final com.facebook.ads.InterstitialAd nterstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
+            final com.facebook.ads.InterstitialAd interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.facebook_Interstitial));
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -435,14 +435,14 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                 public void onAdLoaded(Ad ad) {
                     // The null check runs on a final local that was already assigned, so only the
                     // loaded and invalidated checks decide whether the ad shows.
-                    if (nterstitialAdFB == null || !nterstitialAdFB.isAdLoaded()) {
+                    if (interstitialAdFB == null || !interstitialAdFB.isAdLoaded()) {
                         return;
                     }
-                    if (nterstitialAdFB.isAdInvalidated()) {
+                    if (interstitialAdFB.isAdInvalidated()) {
                         return;
                     }
                     // Show the ad
-                    nterstitialAdFB.show();
+                    interstitialAdFB.show();
                 }
 
                 @Override
@@ -454,8 +454,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                 }
             };
 
-            nterstitialAdFB.setAdListener(interstitialAdListener);
-            nterstitialAdFB.loadAd();
+            interstitialAdFB.setAdListener(interstitialAdListener);
+            interstitialAdFB.loadAd();
         } catch (Exception ignored) {
         }
     }
@@ -682,10 +682,10 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
 
     /**
      * Posts to SplashActivity.url1 and fills categoryDatalist from the array stored under the key
-     * cnm. b is true for scroll paging, which appends the category again, and false for a fresh
+     * cnm. loadMore is true for scroll paging, which appends the category again, and false for a fresh
      * load that replaces the adapter. Requests go through the app's one queue.
      */
-    private void fetchlist(final boolean b) {
+    private void fetchlist(final boolean loadMore) {
         Methods.progressDialogShow(activity);
         RequestQueue queue = Methods.requestQueue();
         // The POST body carries a single fixed form field, built in getParams below.
@@ -696,20 +696,20 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                 final int start = categoryDatalist.size();
                 try {
                     recyclerView.setVisibility(View.VISIBLE);
-                    Object ob2 = null;
+                    Object categoryVideos = null;
                     String jsonResponse = response.toString();
                     try {
                         JSONObject obj = new JSONObject(jsonResponse);
                         // Loops over every key, but each pass reads obj.get(cnm), so only the
                         // value under the current category name is used. If that key is absent,
-                        // ob2 keeps its earlier value.
+                        // categoryVideos keeps its earlier value.
                         Iterator iterator = obj.keys();
                         String CatName = "";
                         while (iterator.hasNext()) {
                             CatName = (String) iterator.next();
 
                             try {
-                                ob2 = obj.get(cnm);
+                                categoryVideos = obj.get(cnm);
 
                             } catch (JSONException e) {
                                 Log.i("allcategotylist", "wrong");
@@ -723,21 +723,21 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                         // Each entry needs an int "id" and string "videourl", "thumburl" and
                         // "videosize". A missing field throws, which ends the loop and skips the
                         // shuffle, but the entries already added stay in the list.
-                        JSONArray ob3 = new JSONArray(ob2.toString());
-                        for (int i = 0; i < ob3.length(); i++) {
+                        JSONArray videos = new JSONArray(categoryVideos.toString());
+                        for (int i = 0; i < videos.length(); i++) {
 
-                            JSONObject video = ob3.getJSONObject(i);
+                            JSONObject video = videos.getJSONObject(i);
                             int id = video.getInt("id");
-                            String cname = video.getString("videourl");
-                            String curl = video.getString("thumburl");
-                            String cselected = video.getString("videosize");
+                            String videourl = video.getString("videourl");
+                            String thumburl = video.getString("thumburl");
+                            String videosize = video.getString("videosize");
 
 
                             CategoryData categoryData = new CategoryData();
                             categoryData.setId(id);
-                            categoryData.setVideourl(cname);
-                            categoryData.setThumburl(curl);
-                            categoryData.setVideosize(cselected);
+                            categoryData.setVideourl(videourl);
+                            categoryData.setThumburl(thumburl);
+                            categoryData.setVideosize(videosize);
 
                             //Adding object in arraylist
                             categoryDatalist.add(categoryData);
@@ -753,7 +753,7 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
 
                     // A page is announced to the adapter shown; a fresh load builds a new adapter
                     // over the shared list, tagged with the current category name.
-                    if (b){
+                    if (loadMore){
                         categoryWiseDataAdapter.notifyItemRangeInserted(start, categoryDatalist.size() - start);
                     }else {
                         categoryWiseDataAdapter = new CategoryWiseDataAdapter(activity, categoryDatalist, cnm);

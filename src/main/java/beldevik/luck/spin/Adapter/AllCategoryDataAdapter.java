@@ -114,7 +114,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ArrayList<CategoryData> list = new ArrayList<>();
                     // Read when clicked rather than captured at bind time, so the start index
                     // follows the row's current place in the adapter.
-                    int i1 = myholder.getAdapterPosition() - myholder.getAdapterPosition() / 7;
+                    int index = myholder.getAdapterPosition() - myholder.getAdapterPosition() / 7;
                     // Lists under 20 items are passed whole from the start; otherwise exactly 20
                     // items are taken starting at the clicked row and wrapping to index 0, e.g.
                     // size 25 and click at 22 gives 22, 23, 24, 0, ..., 16.
@@ -122,10 +122,10 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         list.addAll(categoryDataArrayList);
                     } else {
                         for (int i = 0; i < 20; i++) {
-                            list.add(categoryDataArrayList.get(i1));
-                            i1 = i1 + 1;
-                            if (i1 == categoryDataArrayList.size()) {
-                                i1 = 0;
+                            list.add(categoryDataArrayList.get(index));
+                            index = index + 1;
+                            if (index == categoryDataArrayList.size()) {
+                                index = 0;
                             }
                         }
                     }
