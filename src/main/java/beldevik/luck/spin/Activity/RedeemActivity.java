@@ -117,7 +117,7 @@ public class RedeemActivity extends AppCompatActivity
                         strPoint = String.valueOf(pointReq);
                         long curtime = System.currentTimeMillis();
                         Random rand = new Random(System.currentTimeMillis());
-                        strORDER_ID = "orderID" + curtime + ((rand.nextInt(0 + 2) + 1) * 10000) + rand.nextInt(10000);
+                        strORDER_ID = "orderID" + curtime + ((rand.nextInt(2) + 1) * 10000) + rand.nextInt(10000);
                         strCALLBACK_URL = CALLBACKURLFromJNI() + strORDER_ID;
                         fetchlist(strORDER_ID, strTXN_AMOUNT, strCALLBACK_URL);
                     }
@@ -144,7 +144,7 @@ public class RedeemActivity extends AppCompatActivity
                 strPoint = String.valueOf(list.get(position).getPoint());
                 long curtime = System.currentTimeMillis();
                 Random rand = new Random(System.currentTimeMillis());
-                strORDER_ID = "orderID" + curtime + ((rand.nextInt(0 + 2) + 1) * 10000) + rand.nextInt(10000);
+                strORDER_ID = "orderID" + curtime + ((rand.nextInt(2) + 1) * 10000) + rand.nextInt(10000);
                 strCALLBACK_URL = CALLBACKURLFromJNI() + strORDER_ID;
                 fetchlist(strORDER_ID, strTXN_AMOUNT, strCALLBACK_URL);
             }
@@ -366,8 +366,7 @@ public class RedeemActivity extends AppCompatActivity
                                 System.out.println("onResponsePaytem...........................................3" + response.toString());
                                 try
                                 {
-                                    JSONObject JsonRootObject;
-                                    JsonRootObject = new JSONObject(response);
+                                    JSONObject JsonRootObject = new JSONObject(response);
                                     String strPoints = JsonRootObject.optString("point");
                                     Methods.sharedPreferences("UserData");
                                     Methods.editor("point", strPoints);

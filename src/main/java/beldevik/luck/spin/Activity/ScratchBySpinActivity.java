@@ -2,6 +2,7 @@ package beldevik.luck.spin.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class ScratchBySpinActivity extends AppCompatActivity {
                     Methods.musicPlayer(R.raw.dialog);
                     final Dialog dialogSpin = new Dialog(activity,R.style.PopupDialog);
                     dialogSpin.setContentView(R.layout.layout_dialog_spin);
-                    dialogSpin.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialogSpin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The dialog cannot be cancelled, so btnOk is the only way to close it and
                     // leave the screen.
                     dialogSpin.setCancelable(false);

@@ -2,6 +2,7 @@ package beldevik.luck.spin.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -179,7 +180,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                         Methods.musicPlayer(R.raw.dialog);
                         final Dialog dialogSpin = new Dialog(activity,R.style.PopupDialog);
                         dialogSpin.setContentView(R.layout.layout_dialog_spin);
-                        dialogSpin.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialogSpin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Not cancellable, so btnOk alone resets the card and draws the next
                         // reward.
                         dialogSpin.setCancelable(false);

@@ -115,7 +115,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
@@ -149,8 +149,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         llDownload = findViewById(R.id.llDownload);
 
         recyclarViewrelatedvideo = findViewById(R.id.recyclarViewrelatedvideo);
-        String vidfl = videoExtra.substring(videoExtra.lastIndexOf('/') + 1);
-        String vfname = vidfl.substring(0, vidfl.lastIndexOf("."));
+        String videoTitle = videofilename.substring(0, videofilename.lastIndexOf("."));
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -164,7 +163,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
         });
         TextView textView = toolbar.findViewById(R.id.tvTitle);
-        textView.setText(vfname);
+        textView.setText(videoTitle);
 
         GridLayoutManager gridmanager = new GridLayoutManager(getApplicationContext(), 8);
         gridmanager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -178,22 +177,19 @@ public class VideoPlayActivity extends AppCompatActivity {
         textViewrelated = findViewById(R.id.textViewrelated);
         if (Methods.isNetworkConnected(getApplicationContext())) {
             if (justcheck.equals("categoryalltype")) {
-                ArrayList allcategory = new ArrayList<>();
-                allcategory = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList allcategory = (ArrayList) intent.getSerializableExtra("objclass");
                 Collections.shuffle(allcategory, new Random(System.nanoTime()));
                 allCategoryDataAdapter = new AllCategoryDataAdapter(activity, allcategory, categorynm);
                 recyclarViewrelatedvideo.setAdapter(allCategoryDataAdapter);
             }
             if (justcheck.equals("languagealltype")) {
-                ArrayList alllanguage = new ArrayList<>();
-                alllanguage = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList alllanguage = (ArrayList) intent.getSerializableExtra("objclass");
                 Collections.shuffle(alllanguage, new Random(System.nanoTime()));
                 allLaguageDataAdpater = new AllLaguageDataAdpater(activity, alllanguage, categorynm);
                 recyclarViewrelatedvideo.setAdapter(allLaguageDataAdpater);
             }
             if (categorynm.equals("Downloded")) {
-                ArrayList downlodedvideo = new ArrayList<>();
-                downlodedvideo = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList downlodedvideo = (ArrayList) intent.getSerializableExtra("objclass");
                 downloadedAdapter = new DownlodedAdapter(activity, downlodedvideo);
                 recyclarViewrelatedvideo.setAdapter(downloadedAdapter);
             }
@@ -203,12 +199,11 @@ public class VideoPlayActivity extends AppCompatActivity {
         int height = getResources().getDisplayMetrics().heightPixels;
 
         int finalheight = height / 6 * 5;
-        int finalwidth = width;
 
         ViewGroup.LayoutParams parms = ll_videoplay.getLayoutParams();
 
         parms.height = finalheight;
-        parms.width = finalwidth;
+        parms.width = width;
         ll_videoplay.setLayoutParams(parms);
         videoView = findViewById(R.id.video_view);
         if (videoView.isPlaying()) {
@@ -326,8 +321,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.whatsapp")) {
-                    File shareFile = myFile;
-                    String path = shareFile.getAbsolutePath();
+                    String path = myFile.getAbsolutePath();
                     Uri uri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
@@ -340,7 +334,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Video Download to Share Video", Toast.LENGTH_LONG).show();
-                new VideoPlayActivity.DownloadVideo().execute();
+                new DownloadVideo().execute();
             }
 
         });
@@ -351,8 +345,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.facebook.katana")) {
-                    File shareFile = myFile;
-                    String path = shareFile.getAbsolutePath();
+                    String path = myFile.getAbsolutePath();
                     Uri uri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
@@ -365,7 +358,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Video Download to Share Video", Toast.LENGTH_LONG).show();
-                new VideoPlayActivity.DownloadVideo().execute();
+                new DownloadVideo().execute();
             }
         });
 
@@ -375,8 +368,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             File myFile = new File(mediaStorage + "/" + filename);
             if (myFile.exists()) {
                 if (isPackageExisted("com.instagram.android")) {
-                    File shareFile = myFile;
-                    String path = shareFile.getAbsolutePath();
+                    String path = myFile.getAbsolutePath();
                     Uri uri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
@@ -389,7 +381,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Video Download to Share Video", Toast.LENGTH_LONG).show();
-                new VideoPlayActivity.DownloadVideo().execute();
+                new DownloadVideo().execute();
             }
         });
 

@@ -697,9 +697,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                 try {
                     recyclerView.setVisibility(View.VISIBLE);
                     Object categoryVideos = null;
-                    String jsonResponse = response.toString();
                     try {
-                        JSONObject obj = new JSONObject(jsonResponse);
+                        JSONObject obj = new JSONObject(response);
                         // Loops over every key, but each pass reads obj.get(cnm), so only the
                         // value under the current category name is used. If that key is absent,
                         // categoryVideos keeps its earlier value.

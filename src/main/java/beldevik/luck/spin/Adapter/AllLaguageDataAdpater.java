@@ -322,7 +322,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
             ViewGroup.LayoutParams params = ll_videoimg.getLayoutParams();
             params.height = height;
             // Only the inner image container is resized, not the whole item view.
-            params.width = mWidth - 0;
+            params.width = mWidth;
 
             ll_videoimg.setLayoutParams(params);
         }

@@ -358,7 +358,7 @@ public class CategoryWiseDataAdapter  extends RecyclerView.Adapter<RecyclerView.
 
             ViewGroup.LayoutParams params = ll_videoimg.getLayoutParams();
             params.height = height;
-            params.width = mWidth - 0;
+            params.width = mWidth;
 
             ll_videoimg.setLayoutParams(params);
         }

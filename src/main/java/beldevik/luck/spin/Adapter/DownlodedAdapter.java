@@ -60,8 +60,7 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // with 16 px padding gives mWidth 532, mHeight 944, bottomSize 137, box 532x807.
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
-            int spacingInPixels = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
-            spacingInPixels = spacingInPixels * 2;
+            int spacingInPixels = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             mWidth = (width - spacingInPixels) / 2;
             mHeight = (height - spacingInPixels) / 2;
             // Trims a third of the height-minus-width gap from the bottom, so the box stays taller
@@ -173,13 +172,13 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
-        LinearLayout relativeLayout;
+        LinearLayout llFacebookNative;
         TextView txtAdvertiseLibrary;
 
         AdHolder(View v) {
             super(v);
             txtAdvertiseLibrary = v.findViewById(R.id.txtAdvertiseLibrary);
-            relativeLayout = v.findViewById(R.id.llFacebookNative);
+            llFacebookNative = v.findViewById(R.id.llFacebookNative);
         }
     }
 }

@@ -56,8 +56,7 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
-            int spacingInPixels = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
-            spacingInPixels = spacingInPixels * 2;
+            int spacingInPixels = itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding) * 2;
             // Sizes each card for three across. Example: 1080x1920 px with 16 px padding gives 349
             // wide, 629 tall, bottomSize 171, box 349x458.
             int mWidth = (width - spacingInPixels) / 3;

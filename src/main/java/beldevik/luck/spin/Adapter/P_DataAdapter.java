@@ -55,8 +55,7 @@ public class P_DataAdapter extends RecyclerView.Adapter<P_DataAdapter.MyViewHold
 
             int width = itemView.getResources().getDisplayMetrics().widthPixels;
             int height = itemView.getResources().getDisplayMetrics().heightPixels;
-            int spacingInPixels = 10;
-            spacingInPixels = spacingInPixels * 3;
+            int spacingInPixels = 10 * 3;
             int mWidth = (width - spacingInPixels) / 3;
             // mHeight is computed but not used in the layout.
             int mHeight = (height - spacingInPixels) / 2;

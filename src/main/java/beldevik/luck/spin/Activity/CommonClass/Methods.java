@@ -213,9 +213,7 @@ public class Methods {
 
         try {
 
-            final MediaPlayer mediaPlayer;
-
-            mediaPlayer = MediaPlayer.create(activity, music);
+            final MediaPlayer mediaPlayer = MediaPlayer.create(activity, music);
             mediaPlayer.setLooping(false);
             mediaPlayer.setVolume(100, 100);
             mediaPlayer.start();
@@ -238,9 +236,7 @@ public class Methods {
 
         try {
 
-            final MediaPlayer mediaPlayer;
-
-            mediaPlayer = MediaPlayer.create(AppController.getContext(), music);
+            final MediaPlayer mediaPlayer = MediaPlayer.create(AppController.getContext(), music);
             mediaPlayer.setLooping(false);
             mediaPlayer.setVolume(100, 100);
             mediaPlayer.start();
@@ -351,9 +347,7 @@ public class Methods {
     }
 
     public static void Chekedinternet(Activity act, String msg) {
-        final Dialog dialogSpin;
-
-        dialogSpin = new Dialog(act, R.style.PopupDialog);
+        final Dialog dialogSpin = new Dialog(act, R.style.PopupDialog);
         dialogSpin.setContentView(R.layout.layout_dialog_spin);
         dialogSpin.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogSpin.setCancelable(false);
