@@ -138,8 +138,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Methods.bounceClick(llWatchVideo);
-                // The timer object comes from AppController, which likely refills scratches when
-                // it finishes.
+                // AppController's timer disables this button and counts 15 seconds down on it.
                 AppController.timerVideoAd_scratch().start();
             }
         });
@@ -168,8 +167,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                         Methods.editor("scratchCount",String.valueOf(scratchC));
                         Methods.editor("scratch",String.valueOf(scratch));
                         tvScratch.setText("Scratch Left: "+Methods.getScratch());// Set scratch left text
-                        // The toolbar is rebuilt, probably to refresh the shown values after the
-                        // point change.
+                        // The toolbar is rebuilt to show the new points.
                         Methods.toolbar(activity,"Scratch Card",true);
 
                         if(Methods.getScratch().equals("0")) { // If scratch not available

@@ -79,8 +79,7 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
     private LinearLayout adView;
 
     /**
-     * Only the subclass needs API level M; loading ads, wiring views and starting the first
-     * category fetch all happen here, in that order.
+     * Loads the ads, wires the views and starts the first category fetch, in that order.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
