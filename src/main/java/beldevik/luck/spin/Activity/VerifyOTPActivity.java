@@ -241,7 +241,8 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                         } catch (Exception e) {
                             System.out.println("HHH..." + e.toString());
                             Methods.progressDialogClose();
-                            // No new code is on its way: the wait ends and Resend OTP is offered again.
+                            // No new code is on its way: the wait ends and Resend OTP is offered
+                            // again.
                             countDownTimer.cancel();
                             countDownTimer.onFinish();
                             Methods.Chekedinternet(activity, "OTP not sent, Please try again.");

@@ -681,8 +681,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
 
     /**
      * Posts to SplashActivity.url1 and fills categoryDatalist from the array stored under the key
-     * cnm. loadMore is true for scroll paging, which appends the category again, and false for a fresh
-     * load that replaces the adapter. Requests go through the app's one queue.
+     * cnm. loadMore is true for scroll paging, which appends the category again, and false for a
+     * fresh load that replaces the adapter. Requests go through the app's one queue.
      */
     private void fetchlist(final boolean loadMore) {
         Methods.progressDialogShow(activity);
@@ -691,7 +691,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
         StringRequest sr = new StringRequest(Request.Method.POST, SplashActivity.url1, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // Where this reply's items start; a page keeps the items already shown where they are.
+                // Where this reply's items start; a page keeps the items already shown where they
+                // are.
                 final int start = categoryDatalist.size();
                 try {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -763,7 +764,8 @@ public class WatchVideoActivity extends AppCompatActivity implements OnClickList
                     Methods.progressDialogClose();
 
                 } catch (Exception e) {
-                    // A reply without this category's list is shown as the error listener shows a failure.
+                    // A reply without this category's list is shown as the error listener shows a
+                    // failure.
                     System.out.println("" + e.toString());
                     Methods.progressDialogClose();
                     ll_mainlinear.setVisibility(View.GONE);
